@@ -192,7 +192,7 @@ public abstract class SDK
 	public static void openUserCenter()
 	{
 		try {
-			Instance().onOpenUserCenter();
+			if(Instance()!=null)Instance().onOpenUserCenter();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

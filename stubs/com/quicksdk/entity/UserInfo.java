@@ -1,0 +1,22 @@
+package com.quicksdk.entity;
+
+/**
+ * Stand-in for QuickSDK's signed-in user, which can't be had here: the channel's uid and token.
+ */
+public class UserInfo {
+    private final String uid;
+    private final String token;
+
+    public UserInfo(String uid, String token) {
+        this.uid = uid;
+        this.token = token;
+    }
+
+    public String getUID() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
