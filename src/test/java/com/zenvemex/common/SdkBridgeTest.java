@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.WindowManager;
 
 import com.norvano.xytx.quick.SdkQuickActivity;
 import com.quicksdk.Payment;
@@ -52,6 +53,9 @@ public class SdkBridgeTest {
         resetBridge();
         UnityPlayer.sentMessages.clear();
         SdkQuick.isLogin = false;
+        Field context = SdkQuick.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, null);
         game = Robolectric.buildActivity(SdkQuickActivity.class).setup();
     }
 
@@ -134,16 +138,19 @@ public class SdkBridgeTest {
     }
 
     @Test
-    public void logoutSendsCode99AndSwitchAccountSendsNothing() throws Exception {
+    public void logoutSendsCode99AndSwitchAccountSendsCodeTwoWithTheNewUser() throws Exception {
         logIn();
         QuickSDK.getInstance().getLogoutNotifier().onSuccess();
         assertEquals(99, lastMessage("GameRoot", "OnSdk").getInt("code"));
         assertFalse(SdkQuick.isLogin);
 
-        int sent = UnityPlayer.sentMessages.size();
         QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(new UserInfo("u2", "t2"));
         assertTrue(SdkQuick.isLogin);
-        assertEquals(sent, UnityPlayer.sentMessages.size());
+        JSONObject msg = lastMessage("GameRoot", "OnSdk");
+        assertEquals(2, msg.getInt("code"));
+        assertEquals("u2", msg.getString("uid"));
+        assertEquals("u2", msg.getString("username"));
+        assertEquals("t2", msg.getString("Token"));
     }
 
     @Test
@@ -164,6 +171,10 @@ public class SdkBridgeTest {
 
     @Test
     public void exitAsksFirstAndOnlyConfirmReachesQuickSdkExit() throws Exception {
+        SDK.Exit();
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        ShadowAlertDialog.getLatestDialog().dismiss();
+
         logIn();
         int[] exits = {0};
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
@@ -182,6 +193,7 @@ public class SdkBridgeTest {
         assertTrue(dialog.isShowing());
         assertEquals("退出", shadowOf(dialog).getTitle().toString());
         assertEquals("是否退出游戏?", shadowOf(dialog).getMessage().toString());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
         assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

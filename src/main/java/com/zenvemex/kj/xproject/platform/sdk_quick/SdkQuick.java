@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.zenvemex.common.SDK;
 import com.zenvemex.common.UnityMessage;
@@ -34,7 +35,8 @@ public class SdkQuick extends SDK
 	private static String TAG="SdkQuick ==> ";
 	
 	/**
-	 * Set by Login and later used by OnExit, so OnExit depends on a prior Login.
+	 * Set by Login and used by OnExit; an OnExit before any Login sets it to the activity that
+	 * holds the Unity view.
 	 */
 	private static Activity context;
 	/**
@@ -88,8 +90,8 @@ public class SdkQuick extends SDK
                     public void onSuccess() {
                         Log.i(TAG, "注销账号成功，重新登录");
                         isLogin=false;
-                        // Logout is reported to Unity as code 99. Switching accounts only updates
-                        // isLogin and sends nothing.
+                        // Logout is reported to Unity as code 99. A switch of account is reported
+                        // as code 2 with the new user, as a login is.
                         UnityMessage msg = UnityMessage.Create(99);
     					SendToUnity(msg);
                     }
@@ -106,6 +108,12 @@ public class SdkQuick extends SDK
                     public void onSuccess(UserInfo userInfo) {
                         Log.i(TAG, "切换账号成功，重新登录");
                         isLogin=true;
+
+                        UnityMessage msg = UnityMessage.Create(2);
+                        msg.put("uid", userInfo.getUID());
+                        msg.put("username", userInfo.getUID());
+                        msg.put("Token", userInfo.getToken());
+                        SendToUnity(msg);
                     }
 
                     @Override
@@ -239,6 +247,7 @@ public class SdkQuick extends SDK
 	public void OnExit() {
 
 		Log.d(TAG,"退出");
+		if(context == null)context = UnityPlayer.currentActivity;
 
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
@@ -261,7 +270,7 @@ public class SdkQuick extends SDK
                                 }
                             }).setNegativeButton("取消", null);
                     AlertDialog dialog = builder.create();
-                    dialog.getWindow().setType(2003);
+                    dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                     dialog.show();
                 }
             }
