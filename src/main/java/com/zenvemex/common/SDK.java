@@ -216,7 +216,7 @@ public abstract class SDK
 	
 	public abstract void OpenFloatWindow(JSONObject jobj)throws JSONException;
 	public abstract void CloseFloatWindow();
-	public abstract void ResumeFlostWindow();
+	public abstract void ResumeFloatWindow();
 	public abstract void Init(JSONObject jobj)throws JSONException;
 	public abstract void Login(JSONObject jobj, Activity _activity)throws JSONException;
 	public abstract void Pay(int limitRmb, int serverNo, String platForm,long playerID, JSONObject jobj, Activity _activity)throws JSONException;

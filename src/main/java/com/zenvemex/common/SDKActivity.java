@@ -37,7 +37,7 @@ public class SDKActivity extends UnityPlayerNativeActivity
 			// the same condition.
 			if (SDK.Instance().HasLogin())
 			{
-				SDK.Instance().ResumeFlostWindow();
+				SDK.Instance().ResumeFloatWindow();
 			}
 		}
 

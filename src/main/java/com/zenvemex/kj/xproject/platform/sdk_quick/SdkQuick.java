@@ -60,7 +60,7 @@ public class SdkQuick extends SDK
 	}
 
 	@Override
-	public void ResumeFlostWindow()
+	public void ResumeFloatWindow()
 	{
 
 	}
