@@ -77,7 +77,7 @@ public abstract class SDK
 			try
 			{
 				Log.i(TAG, "CreateSDK1:"+CLASS_NAME);
-				sdk  = (Class)Class.forName(CLASS_NAME);
+				sdk  = Class.forName(CLASS_NAME);
 			}
 			catch(Exception e)
 			{
@@ -96,7 +96,6 @@ public abstract class SDK
 			else
 			{
 				Log.i(TAG, "CreateSDK6");
-				instance = null;
 				try
 				{
 					Log.i(TAG, "CreateSDK7");
@@ -243,9 +242,7 @@ public abstract class SDK
 		
 		resultObj.put("amountType", jobj.getString("AmountType"));
 		
-		String result = URLEncoder.encode(Base64Util.getBASE64(resultObj.toString()), "utf8");		
-		
-		return result;
+		return URLEncoder.encode(Base64Util.getBASE64(resultObj.toString()), "utf8");
 	}
 	
 	public void onOpenUserCenter() throws JSONException{}
@@ -268,7 +265,7 @@ public abstract class SDK
 	 */
 	protected double FenToDoubleYuan(int money)
 	{
-		return (double) (money * 1.0/100.0);
+		return money * 1.0/100.0;
 	}
 	/**
 	 * Parses as float, then truncates to whole fen: "199.9" gives 199 fen, which gives 1.
