@@ -73,7 +73,7 @@ public class SdkQuick extends SDK
 	@Override
 	public void Login(JSONObject jobj, Activity _activity) throws JSONException
 	{
-		Log.i(TAG, "====================SdkTt.Login=========================");
+		Log.i(TAG, "====================SdkQuick.Login=========================");
 		Log.e(TAG, "参数: "+jobj.toString());
 	
 		context = _activity;
@@ -265,7 +265,7 @@ public class SdkQuick extends SDK
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     Sdk.getInstance().exit(context);
                                 }
                             }).setNegativeButton("取消", null);
